@@ -6,7 +6,6 @@ import java.util.Map;
 
 public class SkyPaySignerInfo {
 	Map<String, String> m_mapFields = new LinkedHashMap<String, String>();
-	String m_strMerchantPasswd;
 	
 	public void setAppId(String appId) 
 	{
@@ -20,7 +19,7 @@ public class SkyPaySignerInfo {
 	
 	public void setMerchantPasswd(String merchantPasswd) 
 	{
-		m_strMerchantPasswd = merchantPasswd;
+		// 商户密码不进入签名串
 	}
 	
 	public void setAppName(String appName) 
