@@ -74,13 +74,13 @@ public class LangTianPurchaseHandle extends DYPurchaseHandle {
 						{
 							int payStatus = Integer.parseInt(retMap.get(STRING_PAY_STATUS));
 							int payPrice = Integer.parseInt(retMap.get(STRING_PAY_PRICE));
-							int errcrCode = 0;
+							int errorCode = 0;
 							if (retMap.get(STRING_ERROR_CODE) != null) 
-								errcrCode = Integer.parseInt(retMap.get(STRING_ERROR_CODE));
+								errorCode = Integer.parseInt(retMap.get(STRING_ERROR_CODE));
 							switch (payStatus) 
 							{
 							case 101:
-								DYLog.e("付费失败！原因1：" + errcrCode);
+								DYLog.e("付费失败！原因1：" + errorCode);
 								s_pLangTianPurchaseHandle.didPayFail("付费失败");
 								LangTianPurchaseHandle.nativeOnCancel();
 								break;
@@ -95,9 +95,9 @@ public class LangTianPurchaseHandle extends DYPurchaseHandle {
 					}
 					else 
 					{
-						int errcrCode = Integer.parseInt(retMap.get(STRING_ERROR_CODE));
+						int errorCode = Integer.parseInt(retMap.get(STRING_ERROR_CODE));
 						LangTianPurchaseHandle.nativeOnCancel();
-						DYLog.e("付费失败！原因2：" + errcrCode);
+						DYLog.e("付费失败！原因2：" + errorCode);
 					}
 				}
 			}
