@@ -1,7 +1,5 @@
 package com.game.dy.support.purchase;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -184,9 +182,7 @@ public class LangTianPurchaseHandle extends DYPurchaseHandle {
 					   "useAppUI=true&" + signOrderInfo;
 		
 		DYLog.e(order);
-		int ret = 0 ; 
-		Context activity = DYSupportActivity.getInstance();
-		ret = SkyPayServer.getInstance().startActivityAndPay((Activity)activity, order);
+		int ret = SkyPayServer.getInstance().startActivityAndPay(DYSupportActivity.getInstance(), order);
 		if(ret == 2)
 		{
 			DYLog.e("SkyPayServer 未初始化");
