@@ -118,8 +118,8 @@ public class LangTianPurchaseHandle extends DYPurchaseHandle {
 		
 		SkyPaySignerInfo skyPaySignerInfo = new SkyPaySignerInfo();
 		
-		long price     = (long)(1.0f * DYPurchaseManager.nativeGetTotalProductPrice() * 100);
-		float priceOfFloat = 1.0f * DYPurchaseManager.nativeGetTotalProductPrice();
+		long price     = (long)(DYPurchaseManager.nativeGetTotalProductPrice() * 100);
+		float priceOfFloat = DYPurchaseManager.nativeGetTotalProductPrice();
 		DecimalFormat df = new DecimalFormat("0.00");
 		
 		ORDER_INFO_PAY_POINT_NUM_CONTANT = DYPurchaseManager.nativeChangePurchaseIdentify(getChannel());
